@@ -29,11 +29,12 @@ public class menulab extends AppCompatActivity {
 
 
         lab = (ImageView)findViewById(R.id.imageView3);
-        // The action runs on every touch event, so one tap (down, then up) can start the activity
-        // twice. Returning false leaves the event unconsumed.
+        // Only the touch's first event (ACTION_DOWN) starts the activity, so one tap (down, then
+        // up) starts it once. Returning false leaves the event unconsumed.
         lab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), lab.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);
@@ -46,6 +47,7 @@ public class menulab extends AppCompatActivity {
         inf.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), informes.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);
@@ -58,6 +60,7 @@ public class menulab extends AppCompatActivity {
         ap.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), laboratorioap.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);

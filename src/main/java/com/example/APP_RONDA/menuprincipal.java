@@ -31,11 +31,12 @@ public class menuprincipal extends AppCompatActivity {
         tetoma = extras.getString("tetoma");
 
         ap = (ImageView)findViewById(R.id.imageView);
-        // As in menulab, the listener fires on each MotionEvent. A single tap may therefore start
-        // the same screen more than once.
+        // As in menulab, only the touch's first event (ACTION_DOWN) starts the screen, so one tap
+        // starts it once.
         ap.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), datosap.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);
@@ -47,6 +48,7 @@ public class menuprincipal extends AppCompatActivity {
         as.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), datosarsenico.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);
@@ -59,6 +61,7 @@ public class menuprincipal extends AppCompatActivity {
         pozo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 Intent i = new Intent(view.getContext(), datospozos.class);
                 i.putExtra("tetoma",tetoma);
                 startActivityForResult(i,0);
@@ -71,6 +74,7 @@ public class menuprincipal extends AppCompatActivity {
         lab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return false;
                 // This icon opens the lab submenu, not a data screen. It forwards tetoma to it.
                 Intent i = new Intent(view.getContext(), menulab.class);
                 i.putExtra("tetoma",tetoma);

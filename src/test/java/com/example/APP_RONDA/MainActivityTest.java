@@ -1,40 +1,52 @@
 package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import java.net.ServerSocket;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends PruebaApp {
 
-    @After
-    public void limpiar() {
-        System.clearProperty("servidor");
+    private MainActivity ingresar(String usuario, String clave) {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.user)).setText(usuario);
+        ((EditText) a.findViewById(R.id.password)).setText(clave);
+        a.findViewById(R.id.ingresar).performClick();
+        return a;
+    }
+
+    @Test
+    public void usuarioCorrectoAbreElMenuConSuId() {
+        MainActivity a = ingresar("jperez", "ronda2024");
+        esperarToast("Correcto, Bienvenido.");
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(menuprincipal.class.getName(), i.getComponent().getClassName());
+        assertEquals("7", i.getStringExtra("tetoma"));
+    }
+
+    @Test
+    public void claveIncorrectaNoEntra() {
+        MainActivity a = ingresar("JPEREZ", "otra");
+        esperarToast("Usuario o Clave Incorrecto..");
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void sinServidorAvisaFaltaDeSenal() throws Exception {
-        int puerto;
         try (ServerSocket s = new ServerSocket(0)) {
-            puerto = s.getLocalPort();
+            System.setProperty("servidor", "http://127.0.0.1:" + s.getLocalPort());
         }
-        System.setProperty("servidor", "http://127.0.0.1:" + puerto);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.user)).setText("JPEREZ");
-        ((EditText) a.findViewById(R.id.password)).setText("clave");
-        a.findViewById(R.id.ingresar).performClick();
-
-        Espera.hasta(() -> ShadowToast.getTextOfLatestToast() != null);
+        ingresar("JPEREZ", "ronda2024");
+        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("NO SE HA PODIDO GUARDAR Error 3", ShadowToast.getTextOfLatestToast());
-        assertEquals("¡No Hay Señal de Internet!", Espera.tituloDialogo());
+        assertEquals("¡No Hay Señal de Internet!", tituloDialogo());
     }
 }
