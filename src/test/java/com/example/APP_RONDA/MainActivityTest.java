@@ -26,7 +26,8 @@ public class MainActivityTest extends PruebaApp {
     @Test
     public void usuarioCorrectoAbreElMenuConSuId() {
         MainActivity a = ingresar("jperez", "ronda2024");
-        esperarToast("Correcto, Bienvenido.");
+        correr();
+        assertEquals("Correcto, Bienvenido.", ShadowToast.getTextOfLatestToast());
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(menuprincipal.class.getName(), i.getComponent().getClassName());
         assertEquals("7", i.getStringExtra("tetoma"));
@@ -35,7 +36,8 @@ public class MainActivityTest extends PruebaApp {
     @Test
     public void claveIncorrectaNoEntra() {
         MainActivity a = ingresar("JPEREZ", "otra");
-        esperarToast("Usuario o Clave Incorrecto..");
+        correr();
+        assertEquals("Usuario o Clave Incorrecto..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -45,7 +47,7 @@ public class MainActivityTest extends PruebaApp {
             System.setProperty("servidor", "http://127.0.0.1:" + s.getLocalPort());
         }
         ingresar("JPEREZ", "ronda2024");
-        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
+        correr();
         assertEquals("NO SE HA PODIDO GUARDAR Error 3", ShadowToast.getTextOfLatestToast());
         assertEquals("¡No Hay Señal de Internet!", tituloDialogo());
     }

@@ -1,0 +1,133 @@
+package com.example.APP_RONDA;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class DatosApTest extends PruebaApp {
+
+    private datosap abrir(String tetoma) {
+        datosap a = Robolectric.buildActivity(datosap.class, new Intent().putExtra("tetoma", tetoma)).setup().get();
+        a.hora = 10;
+        return a;
+    }
+
+    private static void escribir(datosap a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    private static String pista(datosap a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getHint());
+    }
+
+    /** Picks the plant at that position and waits for its last reading. */
+    private void elegirPlanta(datosap a, int posicion) {
+        ((Spinner) a.findViewById(R.id.spinner_seleccion_planta)).setSelection(posicion);
+        correr();
+    }
+
+    /** A full reading of the plant at position 2, with the switch on. */
+    private void llenar(datosap a) {
+        elegirPlanta(a, 2);
+        escribir(a, R.id.editTextMacroRed, "1234");
+        ((Spinner) a.findViewById(R.id.spinnerNivelTanque)).setSelection(4);
+        escribir(a, R.id.editTextPresionRed, "45");
+        ((Switch) a.findViewById(R.id.switchRed)).setChecked(true);
+        escribir(a, R.id.editTextCaudal, "12.5");
+        escribir(a, R.id.editTextPh, "7.2");
+        escribir(a, R.id.editTextCloroAntes, "0.8");
+        escribir(a, R.id.editTextCloroDespues, "0.6");
+    }
+
+    private static void guardar(datosap a) {
+        a.findViewById(R.id.buttonGuardarRed).performClick();
+    }
+
+    @Test
+    public void lecturaGuardadaVuelveComoPistas() {
+        datosap a = abrir("7");
+        llenar(a);
+        guardar(a);
+        correr();
+        assertEquals("Lectura registrada con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        Spinner planta = a.findViewById(R.id.spinner_seleccion_planta);
+        assertEquals(0, planta.getSelectedItemPosition());
+        assertEquals("", ((EditText) a.findViewById(R.id.editTextMacroRed)).getText().toString());
+
+        elegirPlanta(a, 2);
+        assertEquals("1234", pista(a, R.id.editTextMacroRed));
+        assertEquals("45", pista(a, R.id.editTextPresionRed));
+        assertEquals("12.5", pista(a, R.id.editTextCaudal));
+        assertEquals("0.8", pista(a, R.id.editTextCloroAntes));
+        assertEquals(4, ((Spinner) a.findViewById(R.id.spinnerNivelTanque)).getSelectedItemPosition());
+        assertTrue(((Switch) a.findViewById(R.id.switchRed)).isChecked());
+        Map<String, String> enviado = servidor.recibidos("grabarAP2.php").get(0);
+        assertEquals("7", enviado.get("t_etoma"));
+        assertEquals("40", enviado.get("nivel"));
+    }
+
+    @Test
+    public void plantasUnoYSieteCambianElFormulario() {
+        datosap a = abrir("7");
+        elegirPlanta(a, 1);
+        assertEquals("Total A RED:", ((TextView) a.findViewById(R.id.textViewMacroRed)).getText().toString());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.spinnerNivelTanque).getVisibility());
+        elegirPlanta(a, 7);
+        ((Switch) a.findViewById(R.id.switchRed)).setChecked(true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCloroAntes21).getVisibility());
+    }
+
+    @Test
+    public void camposObligatoriosEntreNueveYCatorce() {
+        datosap a = abrir("7");
+        llenar(a);
+        escribir(a, R.id.editTextPresionRed, "");
+        guardar(a);
+        correr();
+        assertEquals("¡ATENCION! Son obligatorios, datos de Nivel de Pozo, Presion y Total M3.", ShadowToast.getTextOfLatestToast());
+        escribir(a, R.id.editTextPresionRed, "45");
+        escribir(a, R.id.editTextPh, "");
+        guardar(a);
+        correr();
+        assertEquals("¡ATENCION! Son Obligatorios TODOS los campos, Revisar.", ShadowToast.getTextOfLatestToast());
+        assertTrue(servidor.recibidos("grabarAP2.php").isEmpty());
+    }
+
+    @Test
+    public void conElSwitchApagadoLasMedidasVanEnCero() {
+        datosap a = abrir("7");
+        llenar(a);
+        ((Switch) a.findViewById(R.id.switchRed)).setChecked(false);
+        guardar(a);
+        correr();
+        assertEquals("Lectura registrada con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        Map<String, String> enviado = servidor.recibidos("grabarAP2.php").get(0);
+        assertEquals("0", enviado.get("estado"));
+        assertEquals("0", enviado.get("caudal"));
+        assertEquals("0", enviado.get("cloro_a"));
+        assertEquals("0", enviado.get("ph"));
+        assertEquals("1234", enviado.get("total"));
+    }
+
+    @Test
+    public void errorDelServidorMuestraSuDialogo() {
+        datosap a = abrir("");
+        llenar(a);
+        guardar(a);
+        correr();
+        assertEquals("NO SE HA PODIDO GUARDAR Error 2", ShadowToast.getTextOfLatestToast());
+        assertEquals("¡Problemas con el Servidor!", tituloDialogo());
+    }
+}
