@@ -1,0 +1,116 @@
+package com.example.APP_RONDA;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class DatosPozosTest extends PruebaApp {
+    private static final String OBLIGATORIOS = "¡ATENCION! Son Obligatorios TODOS los campos, Revisar.";
+
+    private datospozos abrir() {
+        datospozos a = Robolectric.buildActivity(datospozos.class, new Intent().putExtra("tetoma", "7")).setup().get();
+        ReflectionHelpers.setField(a, "hora", 10);
+        return a;
+    }
+
+    private void elegir(datospozos a, int planta, int pozo) {
+        ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).setSelection(planta);
+        correr();
+        ((Spinner) a.findViewById(R.id.spinnerPozos)).setSelection(pozo);
+        correr();
+    }
+
+    private static void escribir(datospozos a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    private static String pista(datospozos a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getHint());
+    }
+
+    /** A full reading of "Pozo 4" of the first plant, with the pump on or off. */
+    private void llenar(datospozos a, boolean bomba) {
+        elegir(a, 1, 1);
+        ((Switch) a.findViewById(R.id.switchPozo)).setChecked(bomba);
+        escribir(a, R.id.editTextMacroPozo, "5500");
+        escribir(a, R.id.editTextDinamico, "30");
+        escribir(a, R.id.editTextEstatico, "22");
+        escribir(a, R.id.editTextCaudalPozo, "15");
+        ((Spinner) a.findViewById(R.id.spinnerHCL)).setSelection(7);
+    }
+
+    private Map<String, String> guardar(datospozos a, String toast) {
+        a.findViewById(R.id.buttonGuardarPozo).performClick();
+        correr();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        return servidor.recibidos("grabarpozo2.php").isEmpty() ? null : servidor.recibidos("grabarpozo2.php").get(0);
+    }
+
+    @Test
+    public void lecturaDelPozoVuelveComoPistas() {
+        datospozos a = abrir();
+        Spinner pozo = a.findViewById(R.id.spinnerPozos);
+        assertEquals(View.INVISIBLE, pozo.getVisibility());
+        llenar(a, true);
+        assertEquals(View.VISIBLE, pozo.getVisibility());
+        assertEquals(2, pozo.getCount());
+        assertEquals("Total LAGUNA m3:", ((TextView) a.findViewById(R.id.textView2)).getText().toString());
+        Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
+        assertEquals("Pozo 4", enviado.get("pozo"));
+        assertEquals("Planta Laguna", enviado.get("planta"));
+        assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).getSelectedItemPosition());
+
+        elegir(a, 1, 1);
+        assertEquals("5500", pista(a, R.id.editTextMacroPozo));
+        assertEquals("30", pista(a, R.id.editTextDinamico));
+        assertEquals("15", pista(a, R.id.editTextCaudalPozo));
+        assertEquals(7, ((Spinner) a.findViewById(R.id.spinnerHCL)).getSelectedItemPosition());
+        assertTrue(((Switch) a.findViewById(R.id.switchPozo)).isChecked());
+    }
+
+    @Test
+    public void camposObligatoriosSegunLaBomba() {
+        datospozos a = abrir();
+        llenar(a, true);
+        escribir(a, R.id.editTextCaudalPozo, "");
+        guardar(a, OBLIGATORIOS);
+        escribir(a, R.id.editTextCaudalPozo, "15");
+        ((Switch) a.findViewById(R.id.switchPozo)).setChecked(false);
+        escribir(a, R.id.editTextEstatico, "");
+        ShadowToast.reset();
+        assertEquals(null, guardar(a, OBLIGATORIOS));
+    }
+
+    @Test
+    public void bombaEncendidaMandaEstaticoCero() {
+        datospozos a = abrir();
+        llenar(a, true);
+        Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
+        assertEquals("0", enviado.get("estatico"));
+        assertEquals("30", enviado.get("dinamico"));
+        assertEquals("70", enviado.get("nivelcl"));
+    }
+
+    @Test
+    public void bombaApagadaMandaDinamicoYCaudalCero() {
+        datospozos a = abrir();
+        llenar(a, false);
+        Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
+        assertEquals("0", enviado.get("dinamico"));
+        assertEquals("0", enviado.get("caudal"));
+        assertEquals("22", enviado.get("estatico"));
+    }
+}
