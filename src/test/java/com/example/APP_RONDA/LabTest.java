@@ -1,0 +1,109 @@
+package com.example.APP_RONDA;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LabTest extends PruebaApp {
+
+    private lab abrir() {
+        return Robolectric.buildActivity(lab.class, new Intent().putExtra("tetoma", "7")).setup().get();
+    }
+
+    private void elegirPlanta(lab a, int posicion) {
+        ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).setSelection(posicion);
+        correr();
+    }
+
+    /** Opens the date picker from the date button and picks that day (month 1 to 12). */
+    private void elegirFecha(lab a, int anio, int mes, int dia) {
+        a.findViewById(R.id.buttonFecha).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(anio, mes - 1, dia);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        correr();
+    }
+
+    private static void escribir(lab a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    private static String pista(lab a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getHint());
+    }
+
+    @Test
+    public void analisisGuardadoVuelveParaEsaPlantaYFecha() {
+        lab a = abrir();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonFecha).getVisibility());
+        elegirPlanta(a, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonFecha).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.editText_FE).getVisibility());
+        elegirFecha(a, 2026, 11, 5);
+        assertEquals("2026-11-05", ((Button) a.findViewById(R.id.buttonFecha)).getText().toString());
+        escribir(a, R.id.editText_phe, "7.5");
+        escribir(a, R.id.editText_phs, "7.1");
+        escribir(a, R.id.editText_ase, "40");
+        escribir(a, R.id.editText_ass, "8");
+        a.findViewById(R.id.buttonGuardarlab).performClick();
+        correr();
+        assertEquals("Datos Laboratorio registrados con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).getSelectedItemPosition());
+        Map<String, String> enviado = servidor.recibidos("grabarlab.php").get(0);
+        assertEquals("2026-11-05", enviado.get("fechaSel"));
+        assertEquals("'7.5'", enviado.get("phe"));
+        assertEquals("NULL", enviado.get("phr"));
+
+        elegirPlanta(a, 1);
+        assertEquals("00.00", pista(a, R.id.editText_phe));
+        elegirFecha(a, 2026, 11, 5);
+        assertEquals("7.5", pista(a, R.id.editText_phe));
+        assertEquals("8", pista(a, R.id.editText_ass));
+        elegirPlanta(a, 3);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editText_FE).getVisibility());
+    }
+
+    /** Typing that value raises one more "¡Parametro Critico!" dialog. */
+    private static void critico(lab a, int campo, String valor) {
+        int antes = ShadowDialog.getShownDialogs().size();
+        escribir(a, campo, valor);
+        assertEquals(antes + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("¡Parametro Critico!", tituloDialogo());
+    }
+
+    @Test
+    public void valoresFueraDeNormaAvisanYLosAltosSeRecortan() {
+        lab a = abrir();
+        elegirPlanta(a, 3);
+        int dialogos = ShadowDialog.getShownDialogs().size();
+        escribir(a, R.id.editText_phs, "7");
+        escribir(a, R.id.editText_ass, "5");
+        escribir(a, R.id.editText_FE, "0.2");
+        assertEquals(dialogos, ShadowDialog.getShownDialogs().size());
+        critico(a, R.id.editText_phs, "9");
+        critico(a, R.id.editText_ass, "20");
+        critico(a, R.id.editText_FE, "1");
+        escribir(a, R.id.editText_phe, "15");
+        assertEquals("Valor pH Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
+        assertEquals("14", ((EditText) a.findViewById(R.id.editText_phe)).getText().toString());
+        escribir(a, R.id.editText_ase, "200");
+        assertEquals("Valor Arsenico Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
+        assertEquals("150", ((EditText) a.findViewById(R.id.editText_ase)).getText().toString());
+        escribir(a, R.id.editText_FE, "6");
+        assertEquals("Valor Fe Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", ((EditText) a.findViewById(R.id.editText_FE)).getText().toString());
+    }
+}
