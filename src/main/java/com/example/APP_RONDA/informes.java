@@ -182,8 +182,8 @@ public class informes extends AppCompatActivity {
 
 
     /**
-     * Turns datosList into adapter rows. When the list is empty the old adapter is kept, so the
-     * grid still shows the previous result.
+     * Turns datosList into adapter rows. When the list is empty the grid is emptied, so a day
+     * without readings shows no cards.
      */
     private void cargartextviews(){
 
@@ -262,6 +262,8 @@ public class informes extends AppCompatActivity {
             adapter = new SimpleAdapter(this, data, R.layout.gridviewlayout, from, to);
             list.setAdapter(adapter);
 
+        } else {
+            list.setAdapter(null);
         }
     }
 
@@ -323,8 +325,8 @@ public class informes extends AppCompatActivity {
                                 c.getString("caudal"),
                                 c.getString("presion"),
                                 c.getString("ph"),
-                                c.getString("cloro_a21"),
                                 c.getString("cloro_a"),
+                                c.getString("cloro_a21"),
                                 c.getString("cloro_d"),
                                 c.getString("estado"),
                                 c.getString("nivel")
