@@ -1,0 +1,124 @@
+package com.example.APP_RONDA;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LaboratorioApTest extends PruebaApp {
+
+    /** Opens the screen with location allowed, at that latitude and longitude. */
+    private laboratorioap abrirEn(double latitud, double longitud) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        laboratorioap a = Robolectric.buildActivity(laboratorioap.class, new Intent().putExtra("tetoma", "7")).setup().get();
+        correr();
+        ubicar(a, latitud, longitud);
+        return a;
+    }
+
+    private void ubicar(laboratorioap a, double latitud, double longitud) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitud);
+        l.setLongitude(longitud);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        correr();
+    }
+
+    private static String texto(laboratorioap a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void escribir(laboratorioap a, int id, String valor) {
+        ((EditText) a.findViewById(id)).setText(valor);
+    }
+
+    private static int fondo(laboratorioap a) {
+        return ((ColorDrawable) a.findViewById(R.id.layoutlab).getBackground()).getColor();
+    }
+
+    private static void llenar(laboratorioap a) {
+        escribir(a, R.id.editText_clr, "0.5");
+        escribir(a, R.id.editText_serie, "1234-5678");
+        escribir(a, R.id.editText_lec, "123.456");
+        escribir(a, R.id.editText_psi, "40");
+    }
+
+    @Test
+    public void muestraJuntoAlPuntoSeGuardaYVuelveComoPistas() {
+        laboratorioap a = abrirEn(-33.4610, -70.6490);
+        assertEquals("Calle Los Aromos, ", texto(a, R.id.textView12));
+        assertEquals("320", texto(a, R.id.textView13));
+        assertEquals("Escuela Los Aromos", texto(a, R.id.textView14));
+        assertEquals("FALTA DATO", texto(a, R.id.textView20));
+        assertEquals("-33.4620", texto(a, R.id.textView21));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonGuardar).getVisibility());
+        assertEquals(Color.parseColor("#3ac25e"), fondo(a));
+        assertEquals("CORRECTO! Ubicacion Actual: ", texto(a, R.id.textView8));
+
+        llenar(a);
+        a.findViewById(R.id.buttonGuardar).performClick();
+        correr();
+        assertEquals("Datos Laboratorio registrados con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        Map<String, String> enviado = servidor.recibidos("grabarlab_ap2.php").get(0);
+        assertEquals("-33.461", enviado.get("latitud"));
+        assertEquals("'0.5'", enviado.get("cloro"));
+        assertEquals("NULL", enviado.get("ph"));
+        assertEquals("", texto(a, R.id.editText_clr));
+        assertEquals("0.5", String.valueOf(((EditText) a.findViewById(R.id.editText_clr)).getHint()));
+        assertEquals("1234-5678", String.valueOf(((EditText) a.findViewById(R.id.editText_serie)).getHint()));
+        assertEquals("40", String.valueOf(((EditText) a.findViewById(R.id.editText_psi)).getHint()));
+    }
+
+    @Test
+    public void faltanDatosObligatoriosNoGuarda() {
+        laboratorioap a = abrirEn(-33.4620, -70.6480);
+        llenar(a);
+        escribir(a, R.id.editText_lec, "");
+        a.findViewById(R.id.buttonGuardar).performClick();
+        correr();
+        assertEquals("FALTAN DATOS, REVISAR CLORO, SERIE, LECTURA Y PSI OBLIGATORIOS", ShadowToast.getTextOfLatestToast());
+        assertTrue(servidor.recibidos("grabarlab_ap2.php").isEmpty());
+    }
+
+    @Test
+    public void valoresFueraDeNormaAvisanYElCloroAltoSeRecorta() {
+        laboratorioap a = abrirEn(-33.4620, -70.6480);
+        int dialogos = ShadowDialog.getShownDialogs().size();
+        escribir(a, R.id.editText_clr, "0.1");
+        escribir(a, R.id.editText_ph, "9");
+        assertEquals(dialogos + 2, ShadowDialog.getShownDialogs().size());
+        assertEquals("¡Parametro Critico!", tituloDialogo());
+        escribir(a, R.id.editText_clr, "12");
+        assertEquals("Error, Valor Cloro Muy Alto", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", texto(a, R.id.editText_clr));
+    }
+
+    @Test
+    public void lejosDelPuntoNoSePuedeGuardar() {
+        laboratorioap a = abrirEn(-33.4620, -70.6480);
+        ubicar(a, -33.4500, -70.6600);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonGuardar).getVisibility());
+        assertEquals(Color.parseColor("#ff6e6e"), fondo(a));
+        assertEquals("ERROR, UBICACION INCORRECTA: ", texto(a, R.id.textView8));
+    }
+}
