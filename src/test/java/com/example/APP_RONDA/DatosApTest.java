@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -24,23 +22,12 @@ public class DatosApTest extends PruebaApp {
         return a;
     }
 
-    private static void escribir(datosap a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
-    private static String pista(datosap a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getHint());
-    }
 
-    /** Picks the plant at that position and waits for its last reading. */
-    private void elegirPlanta(datosap a, int posicion) {
-        ((Spinner) a.findViewById(R.id.spinner_seleccion_planta)).setSelection(posicion);
-        correr();
-    }
 
     /** A full reading of the plant at position 2, with the switch on. */
     private void llenar(datosap a) {
-        elegirPlanta(a, 2);
+        elegir(a, R.id.spinner_seleccion_planta, 2);
         escribir(a, R.id.editTextMacroRed, "1234");
         ((Spinner) a.findViewById(R.id.spinnerNivelTanque)).setSelection(4);
         escribir(a, R.id.editTextPresionRed, "45");
@@ -64,9 +51,9 @@ public class DatosApTest extends PruebaApp {
         assertEquals("Lectura registrada con Exito!!!!", ShadowToast.getTextOfLatestToast());
         Spinner planta = a.findViewById(R.id.spinner_seleccion_planta);
         assertEquals(0, planta.getSelectedItemPosition());
-        assertEquals("", ((EditText) a.findViewById(R.id.editTextMacroRed)).getText().toString());
+        assertEquals("", texto(a, R.id.editTextMacroRed));
 
-        elegirPlanta(a, 2);
+        elegir(a, R.id.spinner_seleccion_planta, 2);
         assertEquals("1234", pista(a, R.id.editTextMacroRed));
         assertEquals("45", pista(a, R.id.editTextPresionRed));
         assertEquals("12.5", pista(a, R.id.editTextCaudal));
@@ -81,10 +68,10 @@ public class DatosApTest extends PruebaApp {
     @Test
     public void plantasUnoYSieteCambianElFormulario() {
         datosap a = abrir("7");
-        elegirPlanta(a, 1);
-        assertEquals("Total A RED:", ((TextView) a.findViewById(R.id.textViewMacroRed)).getText().toString());
+        elegir(a, R.id.spinner_seleccion_planta, 1);
+        assertEquals("Total A RED:", texto(a, R.id.textViewMacroRed));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.spinnerNivelTanque).getVisibility());
-        elegirPlanta(a, 7);
+        elegir(a, R.id.spinner_seleccion_planta, 7);
         ((Switch) a.findViewById(R.id.switchRed)).setChecked(true);
         assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCloroAntes21).getVisibility());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
@@ -22,22 +21,12 @@ public class DatosArsenicoTest extends PruebaApp {
         return Robolectric.buildActivity(datosarsenico.class, new Intent().putExtra("tetoma", "7")).setup().get();
     }
 
-    private void elegirPlanta(datosarsenico a, int posicion) {
-        ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).setSelection(posicion);
-        correr();
-    }
 
-    private static void escribir(datosarsenico a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
-    private static String pista(datosarsenico a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getHint());
-    }
 
     /** A full reading of that plant with the switch on. */
     private void llenar(datosarsenico a, int planta) {
-        elegirPlanta(a, planta);
+        elegir(a, R.id.spinnerSeleccionPlanta, planta);
         escribir(a, R.id.editTextMacroE, "100");
         escribir(a, R.id.editTextMacroS, "90");
         ((Spinner) a.findViewById(R.id.spinnerHCL)).setSelection(5);
@@ -65,9 +54,9 @@ public class DatosArsenicoTest extends PruebaApp {
         llenar(a, NORTE);
         guardar(a, "Lectura registrada con Exito!!!!");
         assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).getSelectedItemPosition());
-        assertEquals("", ((EditText) a.findViewById(R.id.editTextMacroE)).getText().toString());
+        assertEquals("", texto(a, R.id.editTextMacroE));
 
-        elegirPlanta(a, NORTE);
+        elegir(a, R.id.spinnerSeleccionPlanta, NORTE);
         assertEquals(5, ((Spinner) a.findViewById(R.id.spinnerHCL)).getSelectedItemPosition());
         assertTrue(((Switch) a.findViewById(R.id.switchAbatidora)).isChecked());
         assertEquals("100", pista(a, R.id.editTextMacroE));
@@ -109,7 +98,7 @@ public class DatosArsenicoTest extends PruebaApp {
     @Test
     public void elJuncalYCalleUnoNoTienenSalida() {
         datosarsenico a = abrir();
-        elegirPlanta(a, EL_JUNCAL);
+        elegir(a, R.id.spinnerSeleccionPlanta, EL_JUNCAL);
         assertEquals(View.VISIBLE, a.findViewById(R.id.spinnerFE).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextMacroS).getVisibility());
         llenar(a, CALLE_UNO);

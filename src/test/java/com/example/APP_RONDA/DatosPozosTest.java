@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -26,24 +24,16 @@ public class DatosPozosTest extends PruebaApp {
         return a;
     }
 
-    private void elegir(datospozos a, int planta, int pozo) {
-        ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).setSelection(planta);
-        correr();
-        ((Spinner) a.findViewById(R.id.spinnerPozos)).setSelection(pozo);
-        correr();
+    private void elegirPozo(datospozos a, int planta, int pozo) {
+        elegir(a, R.id.spinnerSeleccionPlanta, planta);
+        elegir(a, R.id.spinnerPozos, pozo);
     }
 
-    private static void escribir(datospozos a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
-    private static String pista(datospozos a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getHint());
-    }
 
     /** A full reading of "Pozo 4" of the first plant, with the pump on or off. */
     private void llenar(datospozos a, boolean bomba) {
-        elegir(a, 1, 1);
+        elegirPozo(a, 1, 1);
         ((Switch) a.findViewById(R.id.switchPozo)).setChecked(bomba);
         escribir(a, R.id.editTextMacroPozo, "5500");
         escribir(a, R.id.editTextDinamico, "30");
@@ -67,13 +57,13 @@ public class DatosPozosTest extends PruebaApp {
         llenar(a, true);
         assertEquals(View.VISIBLE, pozo.getVisibility());
         assertEquals(2, pozo.getCount());
-        assertEquals("Total LAGUNA m3:", ((TextView) a.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("Total LAGUNA m3:", texto(a, R.id.textView2));
         Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
         assertEquals("Pozo 4", enviado.get("pozo"));
         assertEquals("Planta Laguna", enviado.get("planta"));
         assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).getSelectedItemPosition());
 
-        elegir(a, 1, 1);
+        elegirPozo(a, 1, 1);
         assertEquals("5500", pista(a, R.id.editTextMacroPozo));
         assertEquals("30", pista(a, R.id.editTextDinamico));
         assertEquals("15", pista(a, R.id.editTextCaudalPozo));

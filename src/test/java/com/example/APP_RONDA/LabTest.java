@@ -6,8 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.Map;
@@ -23,10 +21,6 @@ public class LabTest extends PruebaApp {
         return Robolectric.buildActivity(lab.class, new Intent().putExtra("tetoma", "7")).setup().get();
     }
 
-    private void elegirPlanta(lab a, int posicion) {
-        ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).setSelection(posicion);
-        correr();
-    }
 
     /** Opens the date picker from the date button and picks that day (month 1 to 12). */
     private void elegirFecha(lab a, int anio, int mes, int dia) {
@@ -37,23 +31,17 @@ public class LabTest extends PruebaApp {
         correr();
     }
 
-    private static void escribir(lab a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
 
-    private static String pista(lab a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getHint());
-    }
 
     @Test
     public void analisisGuardadoVuelveParaEsaPlantaYFecha() {
         lab a = abrir();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonFecha).getVisibility());
-        elegirPlanta(a, 1);
+        elegir(a, R.id.spinnerSeleccionPlanta, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonFecha).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editText_FE).getVisibility());
         elegirFecha(a, 2026, 11, 5);
-        assertEquals("2026-11-05", ((Button) a.findViewById(R.id.buttonFecha)).getText().toString());
+        assertEquals("2026-11-05", texto(a, R.id.buttonFecha));
         escribir(a, R.id.editText_phe, "7.5");
         escribir(a, R.id.editText_phs, "7.1");
         escribir(a, R.id.editText_ase, "40");
@@ -67,12 +55,12 @@ public class LabTest extends PruebaApp {
         assertEquals("'7.5'", enviado.get("phe"));
         assertEquals("NULL", enviado.get("phr"));
 
-        elegirPlanta(a, 1);
+        elegir(a, R.id.spinnerSeleccionPlanta, 1);
         assertEquals("00.00", pista(a, R.id.editText_phe));
         elegirFecha(a, 2026, 11, 5);
         assertEquals("7.5", pista(a, R.id.editText_phe));
         assertEquals("8", pista(a, R.id.editText_ass));
-        elegirPlanta(a, 3);
+        elegir(a, R.id.spinnerSeleccionPlanta, 3);
         assertEquals(View.VISIBLE, a.findViewById(R.id.editText_FE).getVisibility());
     }
 
@@ -87,7 +75,7 @@ public class LabTest extends PruebaApp {
     @Test
     public void valoresFueraDeNormaAvisanYLosAltosSeRecortan() {
         lab a = abrir();
-        elegirPlanta(a, 3);
+        elegir(a, R.id.spinnerSeleccionPlanta, 3);
         int dialogos = ShadowDialog.getShownDialogs().size();
         escribir(a, R.id.editText_phs, "7");
         escribir(a, R.id.editText_ass, "5");
@@ -98,12 +86,12 @@ public class LabTest extends PruebaApp {
         critico(a, R.id.editText_FE, "1");
         escribir(a, R.id.editText_phe, "15");
         assertEquals("Valor pH Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
-        assertEquals("14", ((EditText) a.findViewById(R.id.editText_phe)).getText().toString());
+        assertEquals("14", texto(a, R.id.editText_phe));
         escribir(a, R.id.editText_ase, "200");
         assertEquals("Valor Arsenico Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
-        assertEquals("150", ((EditText) a.findViewById(R.id.editText_ase)).getText().toString());
+        assertEquals("150", texto(a, R.id.editText_ase));
         escribir(a, R.id.editText_FE, "6");
         assertEquals("Valor Fe Entrada Muy Alto", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", ((EditText) a.findViewById(R.id.editText_FE)).getText().toString());
+        assertEquals("5", texto(a, R.id.editText_FE));
     }
 }

@@ -12,8 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.Map;
 
@@ -44,13 +42,7 @@ public class LaboratorioApTest extends PruebaApp {
         correr();
     }
 
-    private static String texto(laboratorioap a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void escribir(laboratorioap a, int id, String valor) {
-        ((EditText) a.findViewById(id)).setText(valor);
-    }
 
     private static int fondo(laboratorioap a) {
         return ((ColorDrawable) a.findViewById(R.id.layoutlab).getBackground()).getColor();
@@ -84,9 +76,9 @@ public class LaboratorioApTest extends PruebaApp {
         assertEquals("'0.5'", enviado.get("cloro"));
         assertEquals("NULL", enviado.get("ph"));
         assertEquals("", texto(a, R.id.editText_clr));
-        assertEquals("0.5", String.valueOf(((EditText) a.findViewById(R.id.editText_clr)).getHint()));
-        assertEquals("1234-5678", String.valueOf(((EditText) a.findViewById(R.id.editText_serie)).getHint()));
-        assertEquals("40", String.valueOf(((EditText) a.findViewById(R.id.editText_psi)).getHint()));
+        assertEquals("0.5", pista(a, R.id.editText_clr));
+        assertEquals("1234-5678", pista(a, R.id.editText_serie));
+        assertEquals("40", pista(a, R.id.editText_psi));
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.example.APP_RONDA;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,24 @@ public abstract class PruebaApp {
         do {
             shadowOf(Looper.getMainLooper()).idle();
         } while (tareas.runAll() > 0);
+    }
+
+    /** Picks that position of the screen's spinner and runs what the choice starts. */
+    protected void elegir(Activity a, int spinner, int posicion) {
+        ((Spinner) a.findViewById(spinner)).setSelection(posicion);
+        correr();
+    }
+
+    static void escribir(Activity a, int campo, String texto) {
+        ((EditText) a.findViewById(campo)).setText(texto);
+    }
+
+    static String texto(Activity a, int vista) {
+        return ((TextView) a.findViewById(vista)).getText().toString();
+    }
+
+    static String pista(Activity a, int campo) {
+        return String.valueOf(((EditText) a.findViewById(campo)).getHint());
     }
 
     /** The latest dialog's title as text, or null when no dialog was shown. */
