@@ -1,6 +1,7 @@
 package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class DatosApTest extends PruebaApp {
 
@@ -38,17 +38,11 @@ public class DatosApTest extends PruebaApp {
         escribir(a, R.id.editTextCloroDespues, "0.6");
     }
 
-    private static void guardar(datosap a) {
-        a.findViewById(R.id.buttonGuardarRed).performClick();
-    }
-
     @Test
     public void lecturaGuardadaVuelveComoPistas() {
         datosap a = abrir("7");
         llenar(a);
-        guardar(a);
-        correr();
-        assertEquals("Lectura registrada con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        pulsar(a, R.id.buttonGuardarRed, "Lectura registrada con Exito!!!!");
         Spinner planta = a.findViewById(R.id.spinner_seleccion_planta);
         assertEquals(0, planta.getSelectedItemPosition());
         assertEquals("", texto(a, R.id.editTextMacroRed));
@@ -60,7 +54,7 @@ public class DatosApTest extends PruebaApp {
         assertEquals("0.8", pista(a, R.id.editTextCloroAntes));
         assertEquals(4, ((Spinner) a.findViewById(R.id.spinnerNivelTanque)).getSelectedItemPosition());
         assertTrue(((Switch) a.findViewById(R.id.switchRed)).isChecked());
-        Map<String, String> enviado = servidor.recibidos("grabarAP2.php").get(0);
+        Map<String, String> enviado = enviado("grabarAP2.php");
         assertEquals("7", enviado.get("t_etoma"));
         assertEquals("40", enviado.get("nivel"));
     }
@@ -81,15 +75,11 @@ public class DatosApTest extends PruebaApp {
         datosap a = abrir("7");
         llenar(a);
         escribir(a, R.id.editTextPresionRed, "");
-        guardar(a);
-        correr();
-        assertEquals("¡ATENCION! Son obligatorios, datos de Nivel de Pozo, Presion y Total M3.", ShadowToast.getTextOfLatestToast());
+        pulsar(a, R.id.buttonGuardarRed, "¡ATENCION! Son obligatorios, datos de Nivel de Pozo, Presion y Total M3.");
         escribir(a, R.id.editTextPresionRed, "45");
         escribir(a, R.id.editTextPh, "");
-        guardar(a);
-        correr();
-        assertEquals("¡ATENCION! Son Obligatorios TODOS los campos, Revisar.", ShadowToast.getTextOfLatestToast());
-        assertTrue(servidor.recibidos("grabarAP2.php").isEmpty());
+        pulsar(a, R.id.buttonGuardarRed, "¡ATENCION! Son Obligatorios TODOS los campos, Revisar.");
+        assertNull(enviado("grabarAP2.php"));
     }
 
     @Test
@@ -97,10 +87,8 @@ public class DatosApTest extends PruebaApp {
         datosap a = abrir("7");
         llenar(a);
         ((Switch) a.findViewById(R.id.switchRed)).setChecked(false);
-        guardar(a);
-        correr();
-        assertEquals("Lectura registrada con Exito!!!!", ShadowToast.getTextOfLatestToast());
-        Map<String, String> enviado = servidor.recibidos("grabarAP2.php").get(0);
+        pulsar(a, R.id.buttonGuardarRed, "Lectura registrada con Exito!!!!");
+        Map<String, String> enviado = enviado("grabarAP2.php");
         assertEquals("0", enviado.get("estado"));
         assertEquals("0", enviado.get("caudal"));
         assertEquals("0", enviado.get("cloro_a"));
@@ -112,9 +100,7 @@ public class DatosApTest extends PruebaApp {
     public void errorDelServidorMuestraSuDialogo() {
         datosap a = abrir("");
         llenar(a);
-        guardar(a);
-        correr();
-        assertEquals("NO SE HA PODIDO GUARDAR Error 2", ShadowToast.getTextOfLatestToast());
+        pulsar(a, R.id.buttonGuardarRed, "NO SE HA PODIDO GUARDAR Error 2");
         assertEquals("¡Problemas con el Servidor!", tituloDialogo());
     }
 }

@@ -42,10 +42,8 @@ public class DatosArsenicoTest extends PruebaApp {
     }
 
     private Map<String, String> guardar(datosarsenico a, String toast) {
-        a.findViewById(R.id.buttonGuardarAbatidora).performClick();
-        correr();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        return servidor.recibidos("grabarAS.php").isEmpty() ? null : servidor.recibidos("grabarAS.php").get(0);
+        pulsar(a, R.id.buttonGuardarAbatidora, toast);
+        return enviado("grabarAS.php");
     }
 
     @Test

@@ -43,10 +43,8 @@ public class DatosPozosTest extends PruebaApp {
     }
 
     private Map<String, String> guardar(datospozos a, String toast) {
-        a.findViewById(R.id.buttonGuardarPozo).performClick();
-        correr();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        return servidor.recibidos("grabarpozo2.php").isEmpty() ? null : servidor.recibidos("grabarpozo2.php").get(0);
+        pulsar(a, R.id.buttonGuardarPozo, toast);
+        return enviado("grabarpozo2.php");
     }
 
     @Test

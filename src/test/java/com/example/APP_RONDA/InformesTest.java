@@ -2,10 +2,8 @@ package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class InformesTest extends PruebaApp {
@@ -92,11 +89,7 @@ public class InformesTest extends PruebaApp {
     public void unDiaSinLecturasDejaLaGrillaVacia() {
         tocar(R.id.btnObtener);
         assertEquals(2, grilla.getCount());
-        tocar(R.id.btnFecha);
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(2020, 0, 15);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        correr();
+        elegirFecha(a, R.id.btnFecha, 2020, 1, 15);
         assertEquals("2020-01-15", servidor.recibidos("informeAP.php").get(1).get("fecha"));
         assertEquals(0, grilla.getCount());
     }

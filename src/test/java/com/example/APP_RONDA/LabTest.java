@@ -2,8 +2,6 @@ package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -21,18 +19,6 @@ public class LabTest extends PruebaApp {
         return Robolectric.buildActivity(lab.class, new Intent().putExtra("tetoma", "7")).setup().get();
     }
 
-
-    /** Opens the date picker from the date button and picks that day (month 1 to 12). */
-    private void elegirFecha(lab a, int anio, int mes, int dia) {
-        a.findViewById(R.id.buttonFecha).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(anio, mes - 1, dia);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        correr();
-    }
-
-
-
     @Test
     public void analisisGuardadoVuelveParaEsaPlantaYFecha() {
         lab a = abrir();
@@ -40,24 +26,22 @@ public class LabTest extends PruebaApp {
         elegir(a, R.id.spinnerSeleccionPlanta, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonFecha).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editText_FE).getVisibility());
-        elegirFecha(a, 2026, 11, 5);
+        elegirFecha(a, R.id.buttonFecha, 2026, 11, 5);
         assertEquals("2026-11-05", texto(a, R.id.buttonFecha));
         escribir(a, R.id.editText_phe, "7.5");
         escribir(a, R.id.editText_phs, "7.1");
         escribir(a, R.id.editText_ase, "40");
         escribir(a, R.id.editText_ass, "8");
-        a.findViewById(R.id.buttonGuardarlab).performClick();
-        correr();
-        assertEquals("Datos Laboratorio registrados con Exito!!!!", ShadowToast.getTextOfLatestToast());
+        pulsar(a, R.id.buttonGuardarlab, "Datos Laboratorio registrados con Exito!!!!");
         assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerSeleccionPlanta)).getSelectedItemPosition());
-        Map<String, String> enviado = servidor.recibidos("grabarlab.php").get(0);
+        Map<String, String> enviado = enviado("grabarlab.php");
         assertEquals("2026-11-05", enviado.get("fechaSel"));
         assertEquals("'7.5'", enviado.get("phe"));
         assertEquals("NULL", enviado.get("phr"));
 
         elegir(a, R.id.spinnerSeleccionPlanta, 1);
         assertEquals("00.00", pista(a, R.id.editText_phe));
-        elegirFecha(a, 2026, 11, 5);
+        elegirFecha(a, R.id.buttonFecha, 2026, 11, 5);
         assertEquals("7.5", pista(a, R.id.editText_phe));
         assertEquals("8", pista(a, R.id.editText_ass));
         elegir(a, R.id.spinnerSeleccionPlanta, 3);

@@ -1,7 +1,7 @@
 package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,10 +68,8 @@ public class LaboratorioApTest extends PruebaApp {
         assertEquals("CORRECTO! Ubicacion Actual: ", texto(a, R.id.textView8));
 
         llenar(a);
-        a.findViewById(R.id.buttonGuardar).performClick();
-        correr();
-        assertEquals("Datos Laboratorio registrados con Exito!!!!", ShadowToast.getTextOfLatestToast());
-        Map<String, String> enviado = servidor.recibidos("grabarlab_ap2.php").get(0);
+        pulsar(a, R.id.buttonGuardar, "Datos Laboratorio registrados con Exito!!!!");
+        Map<String, String> enviado = enviado("grabarlab_ap2.php");
         assertEquals("-33.461", enviado.get("latitud"));
         assertEquals("'0.5'", enviado.get("cloro"));
         assertEquals("NULL", enviado.get("ph"));
@@ -86,10 +84,8 @@ public class LaboratorioApTest extends PruebaApp {
         laboratorioap a = abrirEn(-33.4620, -70.6480);
         llenar(a);
         escribir(a, R.id.editText_lec, "");
-        a.findViewById(R.id.buttonGuardar).performClick();
-        correr();
-        assertEquals("FALTAN DATOS, REVISAR CLORO, SERIE, LECTURA Y PSI OBLIGATORIOS", ShadowToast.getTextOfLatestToast());
-        assertTrue(servidor.recibidos("grabarlab_ap2.php").isEmpty());
+        pulsar(a, R.id.buttonGuardar, "FALTAN DATOS, REVISAR CLORO, SERIE, LECTURA Y PSI OBLIGATORIOS");
+        assertNull(enviado("grabarlab_ap2.php"));
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.example.APP_RONDA;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import servidor.Servidor;
 
@@ -50,6 +58,28 @@ public abstract class PruebaApp {
     /** Picks that position of the screen's spinner and runs what the choice starts. */
     protected void elegir(Activity a, int spinner, int posicion) {
         ((Spinner) a.findViewById(spinner)).setSelection(posicion);
+        correr();
+    }
+
+    /** Presses that button, runs what it starts and checks the toast it leaves. */
+    protected void pulsar(Activity a, int boton, String toast) {
+        a.findViewById(boton).performClick();
+        correr();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first form posted to that path (e.g. "grabarAP2.php"), or null when none was. */
+    protected Map<String, String> enviado(String ruta) {
+        List<Map<String, String>> formularios = servidor.recibidos(ruta);
+        return formularios.isEmpty() ? null : formularios.get(0);
+    }
+
+    /** Opens the date picker from that button and picks that day (month 1 to 12). */
+    protected void elegirFecha(Activity a, int boton, int anio, int mes, int dia) {
+        a.findViewById(boton).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(anio, mes - 1, dia);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         correr();
     }
 
