@@ -141,6 +141,9 @@ public class datosap extends AppCompatActivity {
                     // This runs before the branches so the level spinner reappears after plant 1
                     // has hidden it, and plant 1 can then hide it again.
                     activarboton();
+                    // Unchecked as blancos does, so the load's setChecked fires the switch
+                    // listener and shows the fields that match this plant's reading.
+                    onOff.setChecked(false);
                     // Plant 1 has no tank level. Its total is labelled as the total sent to the
                     // network.
                     if (nombrePlanta.getSelectedItemId() == 1) {
@@ -149,6 +152,7 @@ public class datosap extends AppCompatActivity {
                         textViewNivel.setVisibility(View.INVISIBLE);
                         nivelEstanque.setVisibility(View.INVISIBLE);
                     }else if (nombrePlanta.getSelectedItemId() == 7) {
+                        textViewMacroRed.setText(R.string.macro);
                         Antes21.setVisibility(View.VISIBLE);
                     }else{
                         textViewMacroRed.setText(R.string.macro);
@@ -300,8 +304,8 @@ public class datosap extends AppCompatActivity {
             Antes21.setHint(""+datosList.get(0).getcloro_a21());
             cloroAntes.setHint(""+datosList.get(0).getcloro_a());
             cloroDespues.setHint(""+datosList.get(0).getcloro_d());
-            // Setting the switch fires its listener, which shows or hides the measurement fields
-            // to match the last reading.
+            // The plant listener unchecked the switch, so checking it fires its listener, which
+            // shows the measurement fields to match the last reading.
             boolean ch = t_on_off.equals("1");
             onOff.setChecked(ch);
             // nivel must be an integer string. The values 10, 20 … 100 map to position value/10,

@@ -187,6 +187,9 @@ public class datosarsenico extends AppCompatActivity {
                     // plantaselect must be set before activarboton and activarform, because both
                     // compare it by name. It stays null until the first real plant is chosen.
                     plantaselect= nombrePlanta.getItemAtPosition(i).toString();
+                    // Unchecked as blancos does, so the load's setChecked fires the switch
+                    // listener and shows the fields that match this plant's reading.
+                    onOff.setChecked(false);
                     // The load runs asynchronously. The panel appears at once, and cargartextviews
                     // overwrites levels, hints and the switch when the load finishes.
                     new cargadatos().execute(plantaselect);
@@ -204,8 +207,8 @@ public class datosarsenico extends AppCompatActivity {
         onOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // This also fires on programmatic setChecked calls in blancos and cargartextviews,
-                // so those calls show or hide the form too.
+                // This also fires on programmatic setChecked calls that change the state. The plant
+                // listener unchecks the switch, so the call in cargartextviews shows the form too.
                 if (isChecked) {
                     activarform();
                 } else {
@@ -417,7 +420,7 @@ public class datosarsenico extends AppCompatActivity {
 
 
         // Running-field hints are only filled when the last record has estado "1". Checking the
-        // switch then shows the form through its listener.
+        // switch, unchecked by the plant listener, then shows the form through its listener.
         if (estado.equals("1")) {
             caudalE.setHint(datosList.get(0).getcaudale()+"");
             caudalS.setHint(datosList.get(0).getcaudales()+"");

@@ -205,6 +205,9 @@ public class datospozos extends AppCompatActivity {
                     desactivarform();
                 }else{
                     activarboton();
+                    // Unchecked as blancos does, so the load's setChecked fires the switch
+                    // listener and shows the fields that match this well's reading.
+                    onOff.setChecked(false);
                     // Well "Pozo 4" records a lagoon total, so the macro label changes. Every
                     // other well uses the default macro label.
                     if(pozo.getSelectedItem().toString().equals("Pozo 4")){
@@ -322,8 +325,8 @@ public class datospozos extends AppCompatActivity {
             // required-field check on save still applies until the operator types new values.
             macrop.setHint(datosList.get(0).gettotal()+"");
             if(estado.equals("1")){
-                // setChecked fires the switch listener when the state changes, which swaps the
-                // static and dynamic fields to match the loaded state.
+                // The well listener unchecked the switch, so setChecked fires its listener, which
+                // swaps the static and dynamic fields to match the loaded state.
                 onOff.setChecked(true);
                 caudalp.setHint(datosList.get(0).getcaudal()+"");
                 dinamico.setHint(datosList.get(0).getdinamico()+"");

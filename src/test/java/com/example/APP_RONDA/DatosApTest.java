@@ -25,9 +25,9 @@ public class DatosApTest extends PruebaApp {
 
 
 
-    /** A full reading of the plant at position 2, with the switch on. */
-    private void llenar(datosap a) {
-        elegir(a, R.id.spinner_seleccion_planta, 2);
+    /** A full reading of the plant at that position, with the switch on. */
+    private void llenar(datosap a, int planta) {
+        elegir(a, R.id.spinner_seleccion_planta, planta);
         escribir(a, R.id.editTextMacroRed, "1234");
         ((Spinner) a.findViewById(R.id.spinnerNivelTanque)).setSelection(4);
         escribir(a, R.id.editTextPresionRed, "45");
@@ -41,7 +41,7 @@ public class DatosApTest extends PruebaApp {
     @Test
     public void lecturaGuardadaVuelveComoPistas() {
         datosap a = abrir("7");
-        llenar(a);
+        llenar(a, 2);
         pulsar(a, R.id.buttonGuardarRed, "Lectura registrada con Exito!!!!");
         Spinner planta = a.findViewById(R.id.spinner_seleccion_planta);
         assertEquals(0, planta.getSelectedItemPosition());
@@ -59,21 +59,34 @@ public class DatosApTest extends PruebaApp {
         assertEquals("40", enviado.get("nivel"));
     }
 
+    /** The last reading of that plant on the server, running. */
+    private static void enMarcha(String planta) {
+        sembrar("grabarAP2.php", "t_etoma", "7", "planta", planta, "total", "10", "nivel", "0", "presion", "30",
+                "estado", "1", "caudal", "5", "cloro_a21", "0", "cloro_a", "0.7", "cloro_d", "0.5", "ph", "7");
+    }
+
     @Test
     public void plantasUnoYSieteCambianElFormulario() {
+        enMarcha("Planta Laguna");
+        enMarcha("Planta Alto");
         datosap a = abrir("7");
         elegir(a, R.id.spinner_seleccion_planta, 1);
         assertEquals("Total A RED:", texto(a, R.id.textViewMacroRed));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.spinnerNivelTanque).getVisibility());
-        elegir(a, R.id.spinner_seleccion_planta, 7);
-        ((Switch) a.findViewById(R.id.switchRed)).setChecked(true);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextCloroDespues).getVisibility());
+        llenar(a, 7);
+        assertEquals(a.getString(R.string.macro), texto(a, R.id.textViewMacroRed));
         assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCloroAntes21).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCloroDespues).getVisibility());
+        pulsar(a, R.id.buttonGuardarRed, "Lectura registrada con Exito!!!!");
+        assertEquals("Planta Alto", enviado("grabarAP2.php").get("planta"));
+        assertEquals("0.6", enviado("grabarAP2.php").get("cloro_d"));
     }
 
     @Test
     public void camposObligatoriosEntreNueveYCatorce() {
         datosap a = abrir("7");
-        llenar(a);
+        llenar(a, 2);
         escribir(a, R.id.editTextPresionRed, "");
         pulsar(a, R.id.buttonGuardarRed, "¡ATENCION! Son obligatorios, datos de Nivel de Pozo, Presion y Total M3.");
         escribir(a, R.id.editTextPresionRed, "45");
@@ -85,7 +98,7 @@ public class DatosApTest extends PruebaApp {
     @Test
     public void conElSwitchApagadoLasMedidasVanEnCero() {
         datosap a = abrir("7");
-        llenar(a);
+        llenar(a, 2);
         ((Switch) a.findViewById(R.id.switchRed)).setChecked(false);
         pulsar(a, R.id.buttonGuardarRed, "Lectura registrada con Exito!!!!");
         Map<String, String> enviado = enviado("grabarAP2.php");
@@ -99,7 +112,7 @@ public class DatosApTest extends PruebaApp {
     @Test
     public void errorDelServidorMuestraSuDialogo() {
         datosap a = abrir("");
-        llenar(a);
+        llenar(a, 2);
         pulsar(a, R.id.buttonGuardarRed, "NO SE HA PODIDO GUARDAR Error 2");
         assertEquals("¡Problemas con el Servidor!", tituloDialogo());
     }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class DatosArsenicoTest extends PruebaApp {
-    private static final int NORTE = 1, CALLE_UNO = 2, EL_JUNCAL = 3;
+    private static final int NORTE = 1, CALLE_UNO = 2, EL_JUNCAL = 3, SUR = 4;
 
     private datosarsenico abrir() {
         return Robolectric.buildActivity(datosarsenico.class, new Intent().putExtra("tetoma", "7")).setup().get();
@@ -104,6 +104,29 @@ public class DatosArsenicoTest extends PruebaApp {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextCaudalS).getVisibility());
         Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
         assertEquals("0", enviado.get("macros"));
+        assertEquals("0", enviado.get("caudales"));
+        assertEquals("10", enviado.get("caudale"));
+    }
+
+    /** The last reading of that plant on the server, running. */
+    private static void enMarcha(String planta) {
+        sembrar("grabarAS.php", "t_etoma", "7", "planta", planta, "macroe", "50", "macros", "40", "nivelhcl", "30",
+                "nivelfe", "20", "estado", "1", "presion", "35", "caudale", "6", "caudales", "5",
+                "f1e", "1", "f1s", "1", "f2e", "2", "f2s", "2");
+    }
+
+    @Test
+    public void otraPlantaSinGuardarMuestraSusCampos() {
+        enMarcha("Planta Sur");
+        enMarcha("El Juncal");
+        datosarsenico a = abrir();
+        elegir(a, R.id.spinnerSeleccionPlanta, SUR);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCaudalS).getVisibility());
+        llenar(a, EL_JUNCAL);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextCaudalS).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextFiltro1E).getVisibility());
+        Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
+        assertEquals("El Juncal", enviado.get("planta"));
         assertEquals("0", enviado.get("caudales"));
         assertEquals("10", enviado.get("caudale"));
     }

@@ -31,9 +31,9 @@ public class DatosPozosTest extends PruebaApp {
 
 
 
-    /** A full reading of "Pozo 4" of the first plant, with the pump on or off. */
-    private void llenar(datospozos a, boolean bomba) {
-        elegirPozo(a, 1, 1);
+    /** A full reading of the first well of that plant ("Pozo 4" of the first), with the pump on or off. */
+    private void llenar(datospozos a, int planta, boolean bomba) {
+        elegirPozo(a, planta, 1);
         ((Switch) a.findViewById(R.id.switchPozo)).setChecked(bomba);
         escribir(a, R.id.editTextMacroPozo, "5500");
         escribir(a, R.id.editTextDinamico, "30");
@@ -52,7 +52,7 @@ public class DatosPozosTest extends PruebaApp {
         datospozos a = abrir();
         Spinner pozo = a.findViewById(R.id.spinnerPozos);
         assertEquals(View.INVISIBLE, pozo.getVisibility());
-        llenar(a, true);
+        llenar(a, 1, true);
         assertEquals(View.VISIBLE, pozo.getVisibility());
         assertEquals(2, pozo.getCount());
         assertEquals("Total LAGUNA m3:", texto(a, R.id.textView2));
@@ -72,7 +72,7 @@ public class DatosPozosTest extends PruebaApp {
     @Test
     public void camposObligatoriosSegunLaBomba() {
         datospozos a = abrir();
-        llenar(a, true);
+        llenar(a, 1, true);
         escribir(a, R.id.editTextCaudalPozo, "");
         guardar(a, OBLIGATORIOS);
         escribir(a, R.id.editTextCaudalPozo, "15");
@@ -85,7 +85,7 @@ public class DatosPozosTest extends PruebaApp {
     @Test
     public void bombaEncendidaMandaEstaticoCero() {
         datospozos a = abrir();
-        llenar(a, true);
+        llenar(a, 1, true);
         Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
         assertEquals("0", enviado.get("estatico"));
         assertEquals("30", enviado.get("dinamico"));
@@ -95,10 +95,32 @@ public class DatosPozosTest extends PruebaApp {
     @Test
     public void bombaApagadaMandaDinamicoYCaudalCero() {
         datospozos a = abrir();
-        llenar(a, false);
+        llenar(a, 1, false);
         Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
         assertEquals("0", enviado.get("dinamico"));
         assertEquals("0", enviado.get("caudal"));
         assertEquals("22", enviado.get("estatico"));
+    }
+
+    /** The last reading of that well on the server, with the pump on. */
+    private static void bombaEncendida(String planta, String pozo) {
+        sembrar("grabarpozo2.php", "t_etoma", "7", "planta", planta, "pozo", pozo, "macrop", "100", "nivelcl", "50",
+                "estado", "1", "dinamico", "20", "estatico", "0", "caudal", "8");
+    }
+
+    @Test
+    public void otroPozoSinGuardarMuestraSusCampos() {
+        bombaEncendida("Planta Laguna", "Pozo 4");
+        bombaEncendida("Planta Centro", "Pozo 13");
+        datospozos a = abrir();
+        elegirPozo(a, 1, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextDinamico).getVisibility());
+        llenar(a, 2, true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextDinamico).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCaudalPozo).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextEstatico).getVisibility());
+        Map<String, String> enviado = guardar(a, "Lectura registrada con Exito!!!!");
+        assertEquals("Pozo 13", enviado.get("pozo"));
+        assertEquals("30", enviado.get("dinamico"));
     }
 }

@@ -7,12 +7,8 @@ import android.content.Context;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,11 +28,8 @@ public class InformesTest extends PruebaApp {
     }
 
     private void lectura(String planta, String total, String caudal, String presion, String cloroA, String cloroA21, String estado) {
-        List<NameValuePair> p = new ArrayList<>();
-        String[][] valores = {{"t_etoma", "7"}, {"planta", planta}, {"total", total}, {"nivel", "60"}, {"presion", presion},
-                {"estado", estado}, {"caudal", caudal}, {"cloro_a21", cloroA21}, {"cloro_a", cloroA}, {"cloro_d", "0.5"}, {"ph", "7.1"}};
-        for (String[] v : valores) p.add(new BasicNameValuePair(v[0], v[1]));
-        new ServiceHandler().makeServiceCall("https://ronda.example/app/grabarAP2.php", 1, p);
+        sembrar("grabarAP2.php", "t_etoma", "7", "planta", planta, "total", total, "nivel", "60", "presion", presion,
+                "estado", estado, "caudal", caudal, "cloro_a21", cloroA21, "cloro_a", cloroA, "cloro_d", "0.5", "ph", "7.1");
     }
 
     @SuppressWarnings("unchecked")

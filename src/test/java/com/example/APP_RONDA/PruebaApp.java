@@ -12,9 +12,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,10 +71,17 @@ public abstract class PruebaApp {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The first form posted to that path (e.g. "grabarAP2.php"), or null when none was. */
+    /** The latest form posted to that path (e.g. "grabarAP2.php"), or null when none was. */
     protected Map<String, String> enviado(String ruta) {
         List<Map<String, String>> formularios = servidor.recibidos(ruta);
-        return formularios.isEmpty() ? null : formularios.get(0);
+        return formularios.isEmpty() ? null : formularios.get(formularios.size() - 1);
+    }
+
+    /** Posts that form (name, value, name, value…) to that path (e.g. "grabarAP2.php") as the screens do. */
+    static void sembrar(String ruta, String... campos) {
+        List<NameValuePair> p = new ArrayList<>();
+        for (int i = 0; i < campos.length; i += 2) p.add(new BasicNameValuePair(campos[i], campos[i + 1]));
+        new ServiceHandler().makeServiceCall("https://ronda.example/app/" + ruta, 1, p);
     }
 
     /** Opens the date picker from that button and picks that day (month 1 to 12). */
