@@ -80,6 +80,11 @@ public class DatosPozosTest extends PruebaApp {
         escribir(a, R.id.editTextEstatico, "");
         ShadowToast.reset();
         assertEquals(null, guardar(a, OBLIGATORIOS));
+        ((Spinner) a.findViewById(R.id.spinnerHCL)).setSelection(0);
+        ReflectionHelpers.setField(a, "hora", 20);
+        assertEquals("Nivel Aproximado", guardar(a, "Lectura registrada con Exito!!!!").get("nivelcl"));
+        elegirPozo(a, 1, 1);
+        assertEquals(0, ((Spinner) a.findViewById(R.id.spinnerHCL)).getSelectedItemPosition());
     }
 
     @Test

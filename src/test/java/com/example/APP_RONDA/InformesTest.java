@@ -22,7 +22,7 @@ public class InformesTest extends PruebaApp {
     @Before
     public void dosLecturasDeHoy() {
         lectura("Planta Sur", "0", "12", "25", "0.8", "1.5", "1");
-        lectura("Planta Centro", "5000", "0", "45", "0.4", "0", "0");
+        lectura("Planta Centro", "5000", "0", "42.5", "0.4", "0", "0");
         a = Robolectric.buildActivity(informes.class).setup().get();
         grilla = a.findViewById(R.id.gridview1);
     }
@@ -55,7 +55,7 @@ public class InformesTest extends PruebaApp {
         Map<String, String> centro = tarjeta(1);
         assertEquals("Macro: 5000 m3", centro.get("Total"));
         assertEquals("Caudal: --", centro.get("Caudal"));
-        assertEquals("Presion: 45 psi", centro.get("Presion"));
+        assertEquals("Presion: 43 psi", centro.get("Presion"));
         assertEquals("Estado: Detenida", centro.get("Estado"));
 
         grilla.performItemClick(null, 0, 0);

@@ -39,6 +39,10 @@ public class MainActivityTest extends PruebaApp {
         correr();
         assertEquals("Usuario o Clave Incorrecto..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        a = ingresar("", "otra");
+        correr();
+        assertEquals("Usuario o Clave Incorrecto..", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
