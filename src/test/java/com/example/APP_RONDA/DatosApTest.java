@@ -22,9 +22,6 @@ public class DatosApTest extends PruebaApp {
         return a;
     }
 
-
-
-
     /** A full reading of the plant at that position, with the switch on. */
     private void llenar(datosap a, int planta) {
         elegir(a, R.id.spinner_seleccion_planta, planta);

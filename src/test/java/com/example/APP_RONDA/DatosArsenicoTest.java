@@ -21,9 +21,6 @@ public class DatosArsenicoTest extends PruebaApp {
         return Robolectric.buildActivity(datosarsenico.class, new Intent().putExtra("tetoma", "7")).setup().get();
     }
 
-
-
-
     /** A full reading of that plant with the switch on. */
     private void llenar(datosarsenico a, int planta) {
         elegir(a, R.id.spinnerSeleccionPlanta, planta);

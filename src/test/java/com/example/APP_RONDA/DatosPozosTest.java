@@ -29,8 +29,6 @@ public class DatosPozosTest extends PruebaApp {
         elegir(a, R.id.spinnerPozos, pozo);
     }
 
-
-
     /** A full reading of the first well of that plant ("Pozo 4" of the first), with the pump on or off. */
     private void llenar(datospozos a, int planta, boolean bomba) {
         elegirPozo(a, planta, 1);

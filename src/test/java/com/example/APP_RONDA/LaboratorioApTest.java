@@ -42,8 +42,6 @@ public class LaboratorioApTest extends PruebaApp {
         correr();
     }
 
-
-
     private static int fondo(laboratorioap a) {
         return ((ColorDrawable) a.findViewById(R.id.layoutlab).getBackground()).getColor();
     }
