@@ -164,9 +164,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					// parsed; the clear after the check keeps a second login from reading a stale
 					// first element.
 					UserC =baseList.get(0).getName();String UserCS = String.valueOf(baseList.get(0).getId());
-					// The match is case sensitive against the raw typed text; the AllCaps filter
-					// on the user field means the server name must be upper case to pass.
-					if (UserC.equals(usu)){Intent i=new Intent(MainActivity.this, menuprincipal.class);
+					// The match is case sensitive against the trimmed name that was sent; the AllCaps
+					// filter on the user field means the server name must be upper case to pass.
+					if (UserC.equals(UsuariofinalCel)){Intent i=new Intent(MainActivity.this, menuprincipal.class);
                     
                     i.putExtra("tetoma", UserCS);
                     // Activity start happens from the background thread; the flag set here is what

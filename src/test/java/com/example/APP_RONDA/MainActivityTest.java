@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +29,9 @@ public class MainActivityTest extends PruebaApp {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(menuprincipal.class.getName(), i.getComponent().getClassName());
         assertEquals("7", i.getStringExtra("tetoma"));
+        a = ingresar(" jperez ", "ronda2024");
+        correr();
+        assertEquals(menuprincipal.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -47,9 +48,7 @@ public class MainActivityTest extends PruebaApp {
 
     @Test
     public void sinServidorAvisaFaltaDeSenal() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("servidor", "http://127.0.0.1:" + s.getLocalPort());
-        }
+        sinServidor();
         ingresar("JPEREZ", "ronda2024");
         correr();
         assertEquals("NO SE HA PODIDO GUARDAR Error 3", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +58,13 @@ public abstract class PruebaApp {
         do {
             shadowOf(Looper.getMainLooper()).idle();
         } while (tareas.runAll() > 0);
+    }
+
+    /** Points the screens at a port of this machine where nothing answers, as with no signal. */
+    static void sinServidor() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("servidor", "http://127.0.0.1:" + s.getLocalPort());
+        }
     }
 
     /** Picks that position of the screen's spinner and runs what the choice starts. */
