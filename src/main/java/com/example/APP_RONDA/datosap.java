@@ -142,8 +142,10 @@ public class datosap extends AppCompatActivity {
                     // has hidden it, and plant 1 can then hide it again.
                     activarboton();
                     // Unchecked as blancos does, so the load's setChecked fires the switch
-                    // listener and shows the fields that match this plant's reading.
+                    // listener and shows the fields that match this plant's reading. The "0" that
+                    // plant 1 puts in the hidden cloroDespues is cleared, so no plant saves it.
                     onOff.setChecked(false);
+                    cloroDespues.setText("");
                     // Plant 1 has no tank level. Its total is labelled as the total sent to the
                     // network.
                     if (nombrePlanta.getSelectedItemId() == 1) {
@@ -573,13 +575,11 @@ public class datosap extends AppCompatActivity {
 
             String jsonStr = serviceHandler.makeServiceCall(URL_DATOS, 1, parameters);
             Log.d("Create Response: ", "> " + jsonStr);
+            // Emptied first, even when no reply came, so the list holds only this plant's rows.
+            datosList.clear(); //Esto limpia nuestro datosList
             if (jsonStr != null) {
                 int t_id;
                 String t_fecha,t_planta, t_total, t_caudal, t_presion, t_ph,t_a,t_a21,t_d,t_on_off,t_estanque;
-
-                // Emptied first so the list holds only this plant's rows. This happens only when a
-                // reply arrived.
-                datosList.clear(); //Esto limpia nuestro datosList
 
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);

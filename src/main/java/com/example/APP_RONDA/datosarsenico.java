@@ -412,7 +412,9 @@ public class datosarsenico extends AppCompatActivity {
         }
 
         // The last reading is shown as a hint, not as text. The fields stay empty, so the user
-        // must enter a new value to pass validation.
+        // must enter a new value to pass validation. The default hints come first, so a stopped
+        // plant does not keep an earlier plant's running values.
+        hintsblancos();
         macroE.setHint(datosList.get(0).getmacroe()+"");
         macroS.setHint(datosList.get(0).getmacros()+"");
 
@@ -630,11 +632,10 @@ private class GrabarDatosAS extends AsyncTask<String, Void, Void> {
             String jsonStr = new ServiceHandler().makeServiceCall(URL_DATOS, 1, params);
             Log.d("Create Response: ", "> " + jsonStr);
 
+            // The list is cleared even when no reply came, so the previous plant's records do not
+            // remain. On a JSONException it keeps only the records parsed before the failure.
+            datosList.clear();
             if (jsonStr != null) {
-
-                // The list is cleared before parsing so the previous plant's records do not
-                // remain. On a JSONException it keeps only the records parsed before the failure.
-                datosList.clear();
 
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);

@@ -323,6 +323,8 @@ public class datospozos extends AppCompatActivity {
             if (nivelclo == 250){nivelCL.setSelection(25);}
             // Previous readings go into hints, not text, so the fields stay empty and the
             // required-field check on save still applies until the operator types new values.
+            // The default hints come first, so an earlier well's values do not stay in the others.
+            hintsblancos();
             macrop.setHint(datosList.get(0).gettotal()+"");
             if(estado.equals("1")){
                 // The well listener unchecked the switch, so setChecked fires its listener, which
@@ -406,10 +408,10 @@ public class datospozos extends AppCompatActivity {
 
             Log.d("Create Response: ", "> " + jsonStr);
 
-            // The list is cleared only when a response arrives. On a null response, the list keeps
-            // its earlier contents.
+            // The list is cleared even on a null response, so an earlier well's reading does not
+            // stay in it.
+            datosList.clear();
             if (jsonStr != null) {
-                datosList.clear();
                 // If parsing fails partway through, the rows added before the failure remain in
                 // the list.
                 try {

@@ -275,6 +275,8 @@ public class informes extends AppCompatActivity {
      * pDialog.
      */
     private class cargadatos extends AsyncTask<String, Void, Void> {
+        // Set only when a reply came and was read whole.
+        boolean sincronizado = false;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -303,10 +305,10 @@ public class informes extends AppCompatActivity {
             String jsonStr = webreq.makeServiceCall(URL_DATOS, 1, nameValuePairs);
             Log.d("Create Response: ", "> " + jsonStr);
 
+            // The list is cleared even on a null response, so the previous date's rows are not
+            // shown again.
+            datosList.clear();
             if (jsonStr != null) {
-                // The list is cleared only when a response arrived. On a null response the
-                // previous rows stay and are shown again.
-                datosList.clear();
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONArray lecturaA = jsonObj.getJSONArray("informe");
@@ -333,6 +335,7 @@ public class informes extends AppCompatActivity {
                         );
                         datosList.add(datoslectura);
                     }
+                    sincronizado = true;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -352,8 +355,8 @@ public class informes extends AppCompatActivity {
                 pDialog.dismiss();
             // Se muestran los datos
             cargartextviews();
-            // The label is set even when the request or the parsing failed.
-            sync.setText("Sincronizado!");
+            // A failed request or parse says so instead of claiming the rows are in sync.
+            sync.setText(sincronizado ? "Sincronizado!" : "No Sincronizado!");
         }
     }
 

@@ -172,7 +172,12 @@ public class lab extends AppCompatActivity {
          public void afterTextChanged(Editable s) {
              if (!FE.getText().toString().equals("")) {
 
-                 double parseFE = Double.parseDouble(FE.getText().toString());
+                 double parseFE;
+                 try {
+                     parseFE = Double.parseDouble(FE.getText().toString());
+                 } catch (NumberFormatException e) {
+                     return; // not a number yet, such as a lone "."
+                 }
 
                  if ((parseFE>0.30) && (parseFE<4.99)){
                      Problema();
@@ -203,7 +208,12 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phe.getText().toString().equals("")) {
 
-                    double parsePHE = Double.parseDouble(phe.getText().toString());
+                    double parsePHE;
+                    try {
+                        parsePHE = Double.parseDouble(phe.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (parsePHE>14) {
                         Toast.makeText(getApplicationContext(), "Valor pH Entrada Muy Alto", Toast.LENGTH_LONG).show();
@@ -230,7 +240,12 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phs.getText().toString().equals("")) {
 
-                    double parseph = Double.parseDouble(phs.getText().toString());
+                    double parseph;
+                    try {
+                        parseph = Double.parseDouble(phs.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if ((parseph>1) && (parseph<5.90)){
                         Problema();
@@ -270,7 +285,12 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phr.getText().toString().equals("")) {
 
-                    double parseph = Double.parseDouble(phr.getText().toString());
+                    double parseph;
+                    try {
+                        parseph = Double.parseDouble(phr.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if ((parseph>1) && (parseph<5.90)){
                         Problema();
@@ -309,7 +329,12 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!ase.getText().toString().equals("")) {
 
-                    double parseARE = Double.parseDouble(ase.getText().toString());
+                    double parseARE;
+                    try {
+                        parseARE = Double.parseDouble(ase.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (parseARE>150) {
                         Toast.makeText(getApplicationContext(), "Valor Arsenico Entrada Muy Alto", Toast.LENGTH_LONG).show();
@@ -337,7 +362,12 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!ass.getText().toString().equals("")) {
 
-                    double parseARS = Double.parseDouble(ass.getText().toString());
+                    double parseARS;
+                    try {
+                        parseARS = Double.parseDouble(ass.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if ((parseARS>10) && (parseARS<150)){
                         Problema();
@@ -373,9 +403,18 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!asr.getText().toString().equals("")) {
 
-                    double parseARR = Double.parseDouble(asr.getText().toString());
+                    double parseARR;
+                    try {
+                        parseARR = Double.parseDouble(asr.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if ((parseARR>10) && (parseARR<150)){
+                        Problema();
+                    }
+
+                    if  (parseARR ==150) {
                         Problema();
                     }
 
@@ -448,8 +487,8 @@ public class lab extends AppCompatActivity {
 
             Log.d("Create Response: ", "> " + json);
 
+            datosList.clear();
             if (json != null) {
-                datosList.clear();
                 try {
                     JSONObject jsonObj = new JSONObject(json);
                     JSONArray datos_lab = jsonObj.getJSONArray("datoslab");

@@ -56,6 +56,8 @@ public class laboratorioap extends AppCompatActivity {
     private String latit,longi,fechaselect,tetoma;
     private ConstraintLayout rl;
     private Double latp,longp,lat,lon;
+    // The listener of the latest locationStart, removed before the next one and at destroy.
+    private Localizacion Local;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,12 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!cloro.getText().toString().equals("")) {
-                    double clorovalue = Double.parseDouble(cloro.getText().toString());
+                    double clorovalue;
+                    try {
+                        clorovalue = Double.parseDouble(cloro.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
 
                     if (clorovalue > 0 && clorovalue < 0.2) {
@@ -144,7 +151,12 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!ph.getText().toString().equals("")) {
-                    double phvalue = Double.parseDouble(ph.getText().toString());
+                    double phvalue;
+                    try {
+                        phvalue = Double.parseDouble(ph.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (phvalue > 2 && phvalue < 6) {
                         Problema();
@@ -178,7 +190,12 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!temp.getText().toString().equals("")) {
-                    double tempvalue = Double.parseDouble(temp.getText().toString());
+                    double tempvalue;
+                    try {
+                        tempvalue = Double.parseDouble(temp.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (tempvalue > 0 && tempvalue < 0) {
                         Problema();
@@ -211,7 +228,12 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!psi.getText().toString().equals("")) {
-                    double psivalue = Double.parseDouble(psi.getText().toString());
+                    double psivalue;
+                    try {
+                        psivalue = Double.parseDouble(psi.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (psivalue > 6 && psivalue < 20) {
                         Problema();
@@ -225,7 +247,7 @@ public class laboratorioap extends AppCompatActivity {
                     if (psivalue > 90) {
                         Toast toast = Toast.makeText(getApplicationContext(), "Error, Valor Presión Muy Alto", Toast.LENGTH_LONG);
                         toast.show();
-                        psi.setText("65");
+                        psi.setText("90");
                     }
 
                 }
@@ -245,7 +267,12 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!turbiedad.getText().toString().equals("")) {
-                    double turbvalue = Double.parseDouble(turbiedad.getText().toString());
+                    double turbvalue;
+                    try {
+                        turbvalue = Double.parseDouble(turbiedad.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return; // not a number yet, such as a lone "."
+                    }
 
                     if (turbvalue > 2 && turbvalue < 20) {
                         Problema();
@@ -284,7 +311,8 @@ public class laboratorioap extends AppCompatActivity {
     private void locationStart() {
         LocationManager mlocManager = (LocationManager) this
                 .getSystemService(Context.LOCATION_SERVICE);
-        Localizacion Local = new Localizacion();
+        if (Local != null) mlocManager.removeUpdates(Local);
+        Local = new Localizacion();
         Local.setMainActivity(this);
         final boolean gpsEnabled = mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!gpsEnabled) {
@@ -303,6 +331,13 @@ public class laboratorioap extends AppCompatActivity {
                 (LocationListener) Local);
         mensaje1.setText("Localización: ");
         mensaje2.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Local != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(Local);
     }
 
     @Override
@@ -338,8 +373,12 @@ public class laboratorioap extends AppCompatActivity {
                     + loc.getLatitude() + "\nLong = " + loc.getLongitude();
             mensaje2.setText(Text);
             setLocation(loc);
-            latp = Double.parseDouble(lat_pto.getText().toString());
-            longp = Double.parseDouble(long_pto.getText().toString());
+            try {
+                latp = Double.parseDouble(lat_pto.getText().toString());
+                longp = Double.parseDouble(long_pto.getText().toString());
+            } catch (NumberFormatException e) {
+                return; // no point loaded (or no coordinate), so the save button stays as it is
+            }
             lat = Double.parseDouble(latit);
             lon = Double.parseDouble(longi);
             // El guardado solo se habilita cerca del punto de toma

@@ -71,6 +71,8 @@ public class DatosApTest extends PruebaApp {
         assertEquals("Total A RED:", texto(a, R.id.textViewMacroRed));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.spinnerNivelTanque).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.editTextCloroDespues).getVisibility());
+        elegir(a, R.id.spinner_seleccion_planta, 7);
+        assertEquals("", texto(a, R.id.editTextCloroDespues));
         llenar(a, 7);
         assertEquals(a.getString(R.string.macro), texto(a, R.id.textViewMacroRed));
         assertEquals(View.VISIBLE, a.findViewById(R.id.editTextCloroAntes21).getVisibility());

@@ -1,6 +1,7 @@
 package com.example.APP_RONDA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -113,7 +114,7 @@ public class DatosArsenicoTest extends PruebaApp {
     }
 
     @Test
-    public void otraPlantaSinGuardarMuestraSusCampos() {
+    public void otraPlantaSinGuardarMuestraSusCampos() throws Exception {
         enMarcha("Planta Sur");
         enMarcha("El Juncal");
         datosarsenico a = abrir();
@@ -126,5 +127,11 @@ public class DatosArsenicoTest extends PruebaApp {
         assertEquals("El Juncal", enviado.get("planta"));
         assertEquals("0", enviado.get("caudales"));
         assertEquals("10", enviado.get("caudale"));
+
+        elegir(a, R.id.spinnerSeleccionPlanta, SUR);
+        sinServidor();
+        elegir(a, R.id.spinnerSeleccionPlanta, NORTE);
+        assertEquals(a.getString(R.string.macro), pista(a, R.id.editTextMacroE));
+        assertFalse(((Switch) a.findViewById(R.id.switchAbatidora)).isChecked());
     }
 }

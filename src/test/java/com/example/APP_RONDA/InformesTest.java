@@ -86,4 +86,14 @@ public class InformesTest extends PruebaApp {
         assertEquals("2020-01-15", servidor.recibidos("informeAP.php").get(1).get("fecha"));
         assertEquals(0, grilla.getCount());
     }
+
+    @Test
+    public void sinSenalNoQuedanLasTarjetasNiDiceSincronizado() throws Exception {
+        tocar(R.id.btnObtener);
+        assertEquals("Sincronizado!", texto(a, R.id.sync));
+        sinServidor();
+        tocar(R.id.btnObtener);
+        assertEquals(0, grilla.getCount());
+        assertEquals("No Sincronizado!", texto(a, R.id.sync));
+    }
 }

@@ -60,6 +60,7 @@ public class LabTest extends PruebaApp {
     public void valoresFueraDeNormaAvisanYLosAltosSeRecortan() {
         lab a = abrir();
         elegir(a, R.id.spinnerSeleccionPlanta, 3);
+        escribir(a, R.id.editText_FE, ".");
         int dialogos = ShadowDialog.getShownDialogs().size();
         escribir(a, R.id.editText_phs, "7");
         escribir(a, R.id.editText_ass, "5");

@@ -18,19 +18,26 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LaboratorioApTest extends PruebaApp {
+    private ActivityController<laboratorioap> pantalla;
 
     /** Opens the screen with location allowed, at that latitude and longitude. */
     private laboratorioap abrirEn(double latitud, double longitud) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        laboratorioap a = Robolectric.buildActivity(laboratorioap.class, new Intent().putExtra("tetoma", "7")).setup().get();
+        pantalla = Robolectric.buildActivity(laboratorioap.class, new Intent().putExtra("tetoma", "7")).setup();
+        laboratorioap a = pantalla.get();
         correr();
         ubicar(a, latitud, longitud);
         return a;
+    }
+
+    private static LocationManager ubicacion(laboratorioap a) {
+        return (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
     }
 
     private void ubicar(laboratorioap a, double latitud, double longitud) {
@@ -38,7 +45,7 @@ public class LaboratorioApTest extends PruebaApp {
         l.setLatitude(latitud);
         l.setLongitude(longitud);
         l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        shadowOf(ubicacion(a)).simulateLocation(l);
         correr();
     }
 
@@ -75,6 +82,9 @@ public class LaboratorioApTest extends PruebaApp {
         assertEquals("0.5", pista(a, R.id.editText_clr));
         assertEquals("1234-5678", pista(a, R.id.editText_serie));
         assertEquals("40", pista(a, R.id.editText_psi));
+        assertEquals(1, shadowOf(ubicacion(a)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        pantalla.destroy();
+        assertEquals(0, shadowOf(ubicacion(a)).getLocationUpdateListeners().size());
     }
 
     @Test
@@ -89,6 +99,7 @@ public class LaboratorioApTest extends PruebaApp {
     @Test
     public void valoresFueraDeNormaAvisanYElCloroAltoSeRecorta() {
         laboratorioap a = abrirEn(-33.4620, -70.6480);
+        escribir(a, R.id.editText_clr, ".");
         int dialogos = ShadowDialog.getShownDialogs().size();
         escribir(a, R.id.editText_clr, "0.1");
         escribir(a, R.id.editText_ph, "9");
@@ -100,11 +111,14 @@ public class LaboratorioApTest extends PruebaApp {
     }
 
     @Test
-    public void lejosDelPuntoNoSePuedeGuardar() {
+    public void lejosDelPuntoNoSePuedeGuardar() throws Exception {
         laboratorioap a = abrirEn(-33.4620, -70.6480);
         ubicar(a, -33.4500, -70.6600);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonGuardar).getVisibility());
         assertEquals(Color.parseColor("#ff6e6e"), fondo(a));
         assertEquals("ERROR, UBICACION INCORRECTA: ", texto(a, R.id.textView8));
+        sinServidor();
+        a = abrirEn(-33.4620, -70.6480);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonGuardar).getVisibility());
     }
 }
