@@ -172,12 +172,8 @@ public class lab extends AppCompatActivity {
          public void afterTextChanged(Editable s) {
              if (!FE.getText().toString().equals("")) {
 
-                 double parseFE;
-                 try {
-                     parseFE = Double.parseDouble(FE.getText().toString());
-                 } catch (NumberFormatException e) {
-                     return; // not a number yet, such as a lone "."
-                 }
+                 Double parseFE = numero(FE);
+                 if (parseFE == null) return;
 
                  if ((parseFE>0.30) && (parseFE<4.99)){
                      Problema();
@@ -208,12 +204,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phe.getText().toString().equals("")) {
 
-                    double parsePHE;
-                    try {
-                        parsePHE = Double.parseDouble(phe.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parsePHE = numero(phe);
+                    if (parsePHE == null) return;
 
                     if (parsePHE>14) {
                         Toast.makeText(getApplicationContext(), "Valor pH Entrada Muy Alto", Toast.LENGTH_LONG).show();
@@ -240,12 +232,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phs.getText().toString().equals("")) {
 
-                    double parseph;
-                    try {
-                        parseph = Double.parseDouble(phs.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parseph = numero(phs);
+                    if (parseph == null) return;
 
                     if ((parseph>1) && (parseph<5.90)){
                         Problema();
@@ -285,12 +273,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!phr.getText().toString().equals("")) {
 
-                    double parseph;
-                    try {
-                        parseph = Double.parseDouble(phr.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parseph = numero(phr);
+                    if (parseph == null) return;
 
                     if ((parseph>1) && (parseph<5.90)){
                         Problema();
@@ -329,12 +313,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!ase.getText().toString().equals("")) {
 
-                    double parseARE;
-                    try {
-                        parseARE = Double.parseDouble(ase.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parseARE = numero(ase);
+                    if (parseARE == null) return;
 
                     if (parseARE>150) {
                         Toast.makeText(getApplicationContext(), "Valor Arsenico Entrada Muy Alto", Toast.LENGTH_LONG).show();
@@ -362,12 +342,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!ass.getText().toString().equals("")) {
 
-                    double parseARS;
-                    try {
-                        parseARS = Double.parseDouble(ass.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parseARS = numero(ass);
+                    if (parseARS == null) return;
 
                     if ((parseARS>10) && (parseARS<150)){
                         Problema();
@@ -403,12 +379,8 @@ public class lab extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!asr.getText().toString().equals("")) {
 
-                    double parseARR;
-                    try {
-                        parseARR = Double.parseDouble(asr.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double parseARR = numero(asr);
+                    if (parseARR == null) return;
 
                     if ((parseARR>10) && (parseARR<150)){
                         Problema();
@@ -539,6 +511,15 @@ public class lab extends AppCompatActivity {
         }else {
             blancos();
             hintsblancos();
+        }
+    }
+
+    /** The field's number, or null while its text is not one yet, such as a lone ".". */
+    private static Double numero(EditText campo) {
+        try {
+            return Double.parseDouble(campo.getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 

@@ -112,12 +112,8 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!cloro.getText().toString().equals("")) {
-                    double clorovalue;
-                    try {
-                        clorovalue = Double.parseDouble(cloro.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double clorovalue = numero(cloro);
+                    if (clorovalue == null) return;
 
 
                     if (clorovalue > 0 && clorovalue < 0.2) {
@@ -151,12 +147,8 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!ph.getText().toString().equals("")) {
-                    double phvalue;
-                    try {
-                        phvalue = Double.parseDouble(ph.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double phvalue = numero(ph);
+                    if (phvalue == null) return;
 
                     if (phvalue > 2 && phvalue < 6) {
                         Problema();
@@ -190,12 +182,8 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!temp.getText().toString().equals("")) {
-                    double tempvalue;
-                    try {
-                        tempvalue = Double.parseDouble(temp.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double tempvalue = numero(temp);
+                    if (tempvalue == null) return;
 
                     if (tempvalue > 0 && tempvalue < 0) {
                         Problema();
@@ -228,12 +216,8 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!psi.getText().toString().equals("")) {
-                    double psivalue;
-                    try {
-                        psivalue = Double.parseDouble(psi.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double psivalue = numero(psi);
+                    if (psivalue == null) return;
 
                     if (psivalue > 6 && psivalue < 20) {
                         Problema();
@@ -267,12 +251,8 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!turbiedad.getText().toString().equals("")) {
-                    double turbvalue;
-                    try {
-                        turbvalue = Double.parseDouble(turbiedad.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return; // not a number yet, such as a lone "."
-                    }
+                    Double turbvalue = numero(turbiedad);
+                    if (turbvalue == null) return;
 
                     if (turbvalue > 2 && turbvalue < 20) {
                         Problema();
@@ -480,6 +460,15 @@ public class laboratorioap extends AppCompatActivity {
         else{
             blancos();
             hintsblancos();
+        }
+    }
+
+    /** The field's number, or null while its text is not one yet, such as a lone ".". */
+    private static Double numero(EditText campo) {
+        try {
+            return Double.parseDouble(campo.getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
