@@ -91,7 +91,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	private class enviarDatosGET extends AsyncTask<String, Void, Void> {
 
-		boolean Login = false;
 		/**
 		 * 0 means no usable reply (null response or bad JSON), 1 means login accepted, 2 means the
 		 * server answered with a different user name.
@@ -191,9 +190,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			
-			String Usermain = usuario.getText().toString();
-			String Useraut = UserC.toString();
 			
 			// Dismiss the progress dialog
 			if (pDialog.isShowing())

@@ -403,7 +403,6 @@ public class datosap extends AppCompatActivity {
 
     //Enviar datos al servidor en segundo plano
     private class GrabarDatosAP extends AsyncTask<String, Void, Void> {
-        boolean nuevaFrutaCreada = false;
         int GuardadoExitoso = 0;
 
         @Override
@@ -498,7 +497,6 @@ public class datosap extends AppCompatActivity {
                     boolean error = jsonObj.getBoolean("error");
 
                     if (!error) {
-                        nuevaFrutaCreada = true;
                         GuardadoExitoso = 1;
                     } else {
                         GuardadoExitoso = 2;

@@ -449,7 +449,6 @@ public class datosarsenico extends AppCompatActivity {
     // SUB CLASSE ASYNC TASK PARA GRABAR DATOS
 private class GrabarDatosAS extends AsyncTask<String, Void, Void> {
 
-    boolean nuevaFrutaCreada = false;
     /**
      * 1 means saved and 2 means the server reported an error. 3 means no response. 0 means the
      * reply could not be read as expected, and it shows the same "Error 3" message as 3.
@@ -528,7 +527,6 @@ private class GrabarDatosAS extends AsyncTask<String, Void, Void> {
 
                 // Checking for error node in json
                 if (!error) {
-                    nuevaFrutaCreada = true;
                     GuardadoExitoso = 1;
                 } else {
                     GuardadoExitoso = 2;

@@ -87,7 +87,7 @@ public class datospozos extends AppCompatActivity {
         Bundle dato = getIntent().getExtras();
         // The launching intent must carry extras with "tetoma". This value is posted as t_etoma
         // with every save.
-        tetoma =  (dato.getString("tetoma"));
+        tetoma = dato.getString("tetoma");
         funcionando = "0";
 
         //  BOTON GUARDAR
@@ -218,7 +218,7 @@ public class datospozos extends AppCompatActivity {
                     pozoselect = pozo.getItemAtPosition(position).toString();
                     // Each time a well is chosen, its previous reading is fetched and used to fill
                     // the form.
-                    new cargadatos().execute(pozoselect.toString());
+                    new cargadatos().execute(pozoselect);
                 }
             }
             @Override
@@ -450,7 +450,6 @@ public class datospozos extends AppCompatActivity {
     }
     //---------------Clase para guardar datos en el servidor
     private class GrabarPozo extends AsyncTask<String, Void, Void> {
-        boolean nuevaFrutaCreada = false;
         int GuardadoExitoso = 0;
 
         @Override
@@ -509,7 +508,6 @@ public class datospozos extends AppCompatActivity {
                     boolean error = jsonObj.getBoolean("error");
                     // checking for error node in json
                     if (!error) {
-                        nuevaFrutaCreada = true;
                         GuardadoExitoso = 1;
                     } else {
                         GuardadoExitoso = 2;

@@ -99,7 +99,7 @@ public class informes extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fechaselect = btfecha.getText().toString();
-                new informes.cargadatos().execute(fechaselect);
+                new cargadatos().execute(fechaselect);
             }
         });
 
@@ -119,7 +119,7 @@ public class informes extends AppCompatActivity {
                 }
 
                 fechaselect = btfecha.getText().toString();
-                new informes.cargadatos().execute(fechaselect);
+                new cargadatos().execute(fechaselect);
             }
         });
 
@@ -133,7 +133,6 @@ public class informes extends AppCompatActivity {
                 // present there, so get never returns null for them.
                 Map<String, String> map = (Map<String, String>) list.getItemAtPosition(position);
 
-                String ID = map.toString();
                 // The copied text puts planta before fecha and Estado after fecha. This differs
                 // from the from/to order used for the grid.
                 String textpressed = map.get("planta").toString() +"\n";
@@ -172,7 +171,7 @@ public class informes extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
 
                 fechaselect = btfecha.getText().toString();
-                new informes.cargadatos().execute(fechaselect);
+                new cargadatos().execute(fechaselect);
             }
         });
     }
@@ -189,7 +188,6 @@ public class informes extends AppCompatActivity {
 
         if (datosList.size() > 0){
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat formatos= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
 
             List data = new ArrayList();

@@ -306,9 +306,9 @@ public class laboratorioap extends AppCompatActivity {
             return;
         }
         mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                (LocationListener) Local);
+                Local);
         mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-                (LocationListener) Local);
+                Local);
         mensaje1.setText("Localización: ");
         mensaje2.setText("");
     }
