@@ -142,20 +142,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Obtenemos el array
-					JSONArray productos = jsonObj.getJSONArray("datoslogin");
+					JSONArray datosLogin = jsonObj.getJSONArray("datoslogin");
 
 					// Solo se toma el primer elemento: ID y username
 					for (int i = 0; i < 1; i++) {
 						// An empty datoslogin array throws here, which is caught as JSONException
 						// and leaves the result at 0, shown as a connection problem.
-						JSONObject obj = (JSONObject) productos.get(i);
+						JSONObject obj = (JSONObject) datosLogin.get(i);
 						int id= obj.getInt("ID");
 						String name= obj.getString("username");
 
-						base produc = new base(id,name);
+						base cuenta = new base(id,name);
 
-						// Agregamos producto al array
-						baseList.add(produc);
+						// Agregamos la cuenta al array
+						baseList.add(cuenta);
 
 					
 					}
