@@ -443,25 +443,25 @@ public class informes extends AppCompatActivity {
     private String getDayOfWeek(int dow){
         String day = "";
         switch(dow){
-            case 1:
+            case Calendar.SUNDAY:
                 day = "Domingo";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 day = "Lunes";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 day = "Martes";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 day = "Miercoles";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 day = "Jueves";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 day = "Viernes";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 day = "Sabado";
                 break;
         }

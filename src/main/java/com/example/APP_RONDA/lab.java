@@ -944,19 +944,19 @@ public class lab extends AppCompatActivity {
 
     private String getDayOfWeek(int dayOfWeek) {
         switch (dayOfWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 return "Domingo";
-            case 2:
+            case Calendar.MONDAY:
                 return "Lunes";
-            case 3:
+            case Calendar.TUESDAY:
                 return "Martes";
-            case 4:
+            case Calendar.WEDNESDAY:
                 return "Miercoles";
-            case 5:
+            case Calendar.THURSDAY:
                 return "Jueves";
-            case 6:
+            case Calendar.FRIDAY:
                 return "Viernes";
-            case 7:
+            case Calendar.SATURDAY:
                 return "Sabado";
         }
         return "";
