@@ -514,8 +514,11 @@ public class lab extends AppCompatActivity {
         }
     }
 
-    /** The field's number, or null while its text is not one yet, such as a lone ".". */
-    private static Double numero(EditText campo) {
+    /**
+     * The field's number, or null while its text is not one yet, such as a lone ".". laboratorioap
+     * reads its fields through it too.
+     */
+    static Double numero(EditText campo) {
         try {
             return Double.parseDouble(campo.getText().toString());
         } catch (NumberFormatException e) {

@@ -112,7 +112,7 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!cloro.getText().toString().equals("")) {
-                    Double clorovalue = numero(cloro);
+                    Double clorovalue = lab.numero(cloro);
                     if (clorovalue == null) return;
 
 
@@ -147,7 +147,7 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!ph.getText().toString().equals("")) {
-                    Double phvalue = numero(ph);
+                    Double phvalue = lab.numero(ph);
                     if (phvalue == null) return;
 
                     if (phvalue > 2 && phvalue < 6) {
@@ -182,7 +182,7 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!temp.getText().toString().equals("")) {
-                    Double tempvalue = numero(temp);
+                    Double tempvalue = lab.numero(temp);
                     if (tempvalue == null) return;
 
                     if (tempvalue > 0 && tempvalue < 0) {
@@ -216,7 +216,7 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!psi.getText().toString().equals("")) {
-                    Double psivalue = numero(psi);
+                    Double psivalue = lab.numero(psi);
                     if (psivalue == null) return;
 
                     if (psivalue > 6 && psivalue < 20) {
@@ -251,7 +251,7 @@ public class laboratorioap extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!turbiedad.getText().toString().equals("")) {
-                    Double turbvalue = numero(turbiedad);
+                    Double turbvalue = lab.numero(turbiedad);
                     if (turbvalue == null) return;
 
                     if (turbvalue > 2 && turbvalue < 20) {
@@ -460,15 +460,6 @@ public class laboratorioap extends AppCompatActivity {
         else{
             blancos();
             hintsblancos();
-        }
-    }
-
-    /** The field's number, or null while its text is not one yet, such as a lone ".". */
-    private static Double numero(EditText campo) {
-        try {
-            return Double.parseDouble(campo.getText().toString());
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 
